@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.databinding.ActivityAboutUsBinding;
+import com.zendetor.job.ui.tools.web.WebViewActivity;
 
 public class AboutUsActivity extends BaseActivity<MainViewModel, ActivityAboutUsBinding> {
 

@@ -1,0 +1,30 @@
+package com.zendetor.job.bean;
+
+/** The company as a job carries it. */
+public class CompanyBean {
+    private int id;
+    private String name;
+    private LogoBean logo;
+    private boolean is_vip;
+    private String labels;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public LogoBean getLogo() {
+        return logo;
+    }
+
+    public boolean isIs_vip() {
+        return is_vip;
+    }
+
+    public String getLabels() {
+        return labels;
+    }
+}

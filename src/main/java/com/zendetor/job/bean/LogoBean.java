@@ -1,0 +1,9 @@
+package com.zendetor.job.bean;
+
+public class LogoBean {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -11,8 +11,8 @@ import com.zendetor.job.utils.DialogUtils;
         final JobDetailActivity this$0;
 
         JobDetailActivity$5(JobDetailActivity jobDetailActivity) {
-            this.this$0 = jobDetailActivity;
             jobDetailActivity.super();
+            this.this$0 = jobDetailActivity;
         }
 
         @Override // com.zendetor.job.base.BaseActivity.OnCallback

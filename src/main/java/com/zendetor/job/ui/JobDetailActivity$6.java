@@ -19,8 +19,8 @@ import com.zendetor.job.utils.MyThemeUtils;
         final JobDetailActivity this$0;
 
         JobDetailActivity$6(JobDetailActivity jobDetailActivity) {
-            this.this$0 = jobDetailActivity;
             jobDetailActivity.super();
+            this.this$0 = jobDetailActivity;
         }
 
         @Override // com.zendetor.job.base.BaseActivity.OnCallback
@@ -37,7 +37,7 @@ import com.zendetor.job.utils.MyThemeUtils;
                 ((ActivityJobDetailBinding) this.this$0.binding).bottomJobDetail.btJobBottomSend2.setText("已申请");
                 ((ActivityJobDetailBinding) this.this$0.binding).bottomJobDetail.btJobBottomSend2.setEnabled(false);
             } else if (i == 3) {
-                ((ActivityJobDetailBinding) this.this$0.binding).bottomJobDetail.btJobBottomSend3.setBackground(this.this$0.getResources().getDrawable(R.drawable.shape_button_job_expired_bg));
+                ((ActivityJobDetailBinding) this.this$0.binding).bottomJobDetail.btJobBottomSend3.setBackground(this.this$0.getResources().getDrawable(R.drawable.shape_button_job_expired_bg3));
                 ((ActivityJobDetailBinding) this.this$0.binding).bottomJobDetail.btJobBottomSend3.setText("已申请");
                 ((ActivityJobDetailBinding) this.this$0.binding).bottomJobDetail.btJobBottomSend3.setEnabled(false);
             }

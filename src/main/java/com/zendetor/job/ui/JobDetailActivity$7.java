@@ -15,9 +15,9 @@ import com.zendetor.job.databinding.ActivityJobDetailBinding;
         final Bundle val$savedInstanceState;
 
         JobDetailActivity$7(JobDetailActivity jobDetailActivity, Bundle bundle) {
+            jobDetailActivity.super();
             this.this$0 = jobDetailActivity;
             this.val$savedInstanceState = bundle;
-            jobDetailActivity.super();
         }
 
         @Override // com.zendetor.job.base.BaseActivity.OnCallback

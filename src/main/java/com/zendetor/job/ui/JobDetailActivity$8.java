@@ -23,8 +23,8 @@ import com.zendetor.job.utils.PhoneFormatCheckUtils;
         final JobDetailActivity this$0;
 
         JobDetailActivity$8(JobDetailActivity jobDetailActivity) {
-            this.this$0 = jobDetailActivity;
             jobDetailActivity.super();
+            this.this$0 = jobDetailActivity;
         }
 
         @Override // com.zendetor.job.base.BaseActivity.OnCallback

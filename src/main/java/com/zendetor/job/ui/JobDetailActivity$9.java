@@ -12,8 +12,8 @@ import com.zendetor.job.ui.chat.ChatActivity;
         final JobDetailActivity this$0;
 
         JobDetailActivity$9(JobDetailActivity jobDetailActivity) {
-            this.this$0 = jobDetailActivity;
             jobDetailActivity.super();
+            this.this$0 = jobDetailActivity;
         }
 
         @Override // com.zendetor.job.base.BaseActivity.OnCallback

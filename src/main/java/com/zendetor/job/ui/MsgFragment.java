@@ -197,6 +197,42 @@ public class MsgFragment extends BaseFragment<MainViewModel, FragmentMsgBinding>
 
             mMsgAdapter.getLoadMoreModule().setEnableLoadMore(true);
             mMsgAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
+            // Registered once, with the adapter, so each event is handled once however often
+            // loadData runs.
+            LiveEventBus.get(IMConversationEvent.class).observe(this, imConversationEvent -> {
+                switch (imConversationEvent.type) {
+                    case 1001:
+                        // Conversations from event type 1001 are put at the top of the list, and the
+                        // new-message notice is shown every time.
+                        mMsgAdapter.addData(0, imConversationEvent.conversationList);
+                        showNewMsgNotice();
+                        break;
+                    case 1002:
+                        // Event type 1002 replaces rows whose conversation ID matches and appends the
+                        // rest. needSort is passed but not read in updateConversation, so the row
+                        // order stays as it was.
+                        updateConversation(imConversationEvent.conversationList, true);
+                        try {
+                            if (imConversationEvent.conversationList.size() > 0) {
+                                V2TIMConversation conversation = imConversationEvent.conversationList.get(0);
+                                // The notice fires only when the first conversation's last message ID
+                                // differs from the last one noticed. A repeated update for the same
+                                // message stays silent. A null last message throws and is swallowed,
+                                // so that event gives no notice and leaves mLastNoticeMsgId unchanged.
+                                String msgId = conversation.getLastMessage().getMsgID();
+                                if (!msgId.equals(mLastNoticeMsgId)) {
+                                    showNewMsgNotice();
+                                }
+                                mLastNoticeMsgId = msgId;
+                            }
+                        } catch (Exception e) {
+
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            });
         }
         // The subscription, interview, delivery and browsing header is shown only for personal
         // accounts.
@@ -208,42 +244,6 @@ public class MsgFragment extends BaseFragment<MainViewModel, FragmentMsgBinding>
             binding.vLine.setVisibility(View.GONE);
         }
 
-        // This observer is registered again on every loadData call while logged in. onResume runs
-        // loadData, so each resume adds one more observer bound to this fragment's lifecycle.
-        LiveEventBus.get(IMConversationEvent.class).observe(this, imConversationEvent -> {
-            switch (imConversationEvent.type) {
-                case 1001:
-                    // Conversations from event type 1001 are put at the top of the list, and the
-                    // new-message notice is shown every time.
-                    mMsgAdapter.addData(0, imConversationEvent.conversationList);
-                    showNewMsgNotice();
-                    break;
-                case 1002:
-                    // Event type 1002 replaces rows whose conversation ID matches and appends the
-                    // rest. needSort is passed but not read in updateConversation, so the row
-                    // order stays as it was.
-                    updateConversation(imConversationEvent.conversationList, true);
-                    try {
-                        if (imConversationEvent.conversationList.size() > 0) {
-                            V2TIMConversation conversation = imConversationEvent.conversationList.get(0);
-                            // The notice fires only when the first conversation's last message ID
-                            // differs from the last one noticed. A repeated update for the same
-                            // message stays silent. A null last message throws and is swallowed,
-                            // so that event gives no notice and leaves mLastNoticeMsgId unchanged.
-                            String msgId = conversation.getLastMessage().getMsgID();
-                            if (!msgId.equals(mLastNoticeMsgId)) {
-                                showNewMsgNotice();
-                            }
-                            mLastNoticeMsgId = msgId;
-                        }
-                    } catch (Exception e) {
-
-                    }
-                    break;
-                default:
-                    break;
-            }
-        });
     }
 
     @Override

@@ -69,7 +69,7 @@ public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding>
         if (mLoadingDialog == null) {
             mLoadingDialog = new Dialog(this);
             mLoadingDialog.setContentView(new ProgressBar(this));
-            mLoadingDialog.setCancelable(false);
+            mLoadingDialog.setCanceledOnTouchOutside(false);
         }
         mLoadingDialog.show();
     }

@@ -78,6 +78,7 @@ public class JobDetailActivity extends BaseActivity<MainViewModel, ActivityJobDe
         bottom.stlye2.setVisibility(mStyle == 2 ? View.VISIBLE : View.GONE);
         bottom.stlye3.setVisibility(mStyle == 3 ? View.VISIBLE : View.GONE);
 
+        binding.rvJobDetail.setLayoutManager(new LinearLayoutManager(this));
         mHeader = HeaderJobDetail2Binding.inflate(getLayoutInflater(), binding.rvJobDetail, false);
         if (mStyle == 1) {
             mHeaderJobDetailBinding = mHeader;
@@ -93,7 +94,6 @@ public class JobDetailActivity extends BaseActivity<MainViewModel, ActivityJobDe
         mAdapter.addFooterView(mFooterJobDetailBinding.getRoot());
         mAdapter.setOnItemClickListener((adapter, view, position) ->
                 skipTo(this, ((JobDetailInterestBean.Items) adapter.getData().get(position)).getId()));
-        binding.rvJobDetail.setLayoutManager(new LinearLayoutManager(this));
         binding.rvJobDetail.setAdapter(mAdapter);
 
         mViewModel.getJobDetailLiveData().observe(this, r -> r.handler(new OnCallback<JobDetailBean>() {

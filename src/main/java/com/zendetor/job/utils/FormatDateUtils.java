@@ -28,10 +28,13 @@ public class FormatDateUtils {
 
     /** A server time ("yyyy-MM-dd HH:mm:ss") as 刚刚 / N分钟前 / N小时前 / N天前, else its date. */
     public static String getRelativeTime(String dateTime) {
+        if (dateTime == null) {
+            return "";
+        }
         Date date;
         try {
             date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(dateTime);
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return "";
         }
         long minutes = (System.currentTimeMillis() - date.getTime()) / 60000;

@@ -79,6 +79,7 @@ public final class AppServer {
             AppServer app = new AppServer(http, data);
             app.reset();
             http.createContext("/", app::handle);
+            http.createContext("/static/", app::image);
             http.setExecutor(null); // the dispatcher thread handles every request
             http.start();
             return app;
@@ -164,6 +165,16 @@ public final class AppServer {
         }
         byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Every image the seed names under /static/ is the one placeholder PNG beside the seed. */
+    private void image(HttpExchange ex) throws IOException {
+        byte[] bytes = Files.readAllBytes(dataFile.resolveSibling("placeholder.png"));
+        ex.getResponseHeaders().set("Content-Type", "image/png");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -200,6 +200,12 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
             // A failed load closes the screen rather than showing an empty page.
             activity.onBackPressed()
         }
+
+        override fun onFailure(code: String?, msg: String?) {
+            super.onFailure(code, msg)
+            activity.cancelLoading()
+            activity.onBackPressed()
+        }
     }
 
     /**

@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.Glide;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.zendetor.job.R;
 import com.zendetor.job.adapter.BinderAdapter;
@@ -23,6 +22,7 @@ import com.zendetor.job.databinding.DialogJobDetailPrivacyCallBinding;
 import com.zendetor.job.databinding.FooterJobDetailBinding;
 import com.zendetor.job.databinding.HeaderJobDetail2Binding;
 import com.zendetor.job.databinding.JobDetailBottomBinding;
+import com.zendetor.job.utils.ImgUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,10 @@ public class JobDetailActivity extends BaseActivity<MainViewModel, ActivityJobDe
         mHeader.tvJobName.setText(data.getTitle());
         mHeader.tvJobSalary.setText(data.getSalary_display());
         List<String> info = new ArrayList<>();
-        for (String value : new String[]{SystemConst.getResumeRegionName(data.getRegion()), data.getWork_years_value(), data.getEdu_value()}) {
+        String years = data.getWork_years_value();
+        String edu = data.getEdu_value();
+        for (String value : new String[]{SystemConst.getResumeRegionName(data.getRegion()),
+                "不限".equals(years) ? "经验" + years : years, "不限".equals(edu) ? "学历" + edu : edu}) {
             if (!TextUtils.isEmpty(value)) {
                 info.add(value);
             }
@@ -162,9 +165,8 @@ public class JobDetailActivity extends BaseActivity<MainViewModel, ActivityJobDe
         String label = TextUtils.isEmpty(data.getCompany().getLabels()) ? "" : SystemConst.getLabel(data.getCompany().getLabels());
         mHeader.company.tvLabel.setText(label);
         mHeader.company.cslCompany.setVisibility(TextUtils.isEmpty(label) ? View.GONE : View.VISIBLE);
-        if (data.getCompany().getLogo() != null && !TextUtils.isEmpty(data.getCompany().getLogo().getUrl())) {
-            Glide.with(this).load(data.getCompany().getLogo().getUrl()).into(mHeader.ivJobCompanyLogo);
-        }
+        String logo = data.getCompany().getLogo() == null ? null : data.getCompany().getLogo().getUrl();
+        ImgUtils.loadCircle(this, logo, mHeader.ivJobCompanyLogo, R.drawable.avatat_default_circle);
         mHeader.tvJobInterestTitle.setText("相似职位");
     }
 
@@ -200,6 +202,9 @@ public class JobDetailActivity extends BaseActivity<MainViewModel, ActivityJobDe
 
     /** The resume comes first; $10 then goes on to the chat or the apply (target). */
     private void getResume(int target) {
+        if (mJobDetailBean == null) {
+            return;
+        }
         mGetResumeTarget = target;
         mViewModel.getResume();
     }

@@ -121,6 +121,10 @@ public class CompanyDetailActivityTest extends AppTest {
 
     @Test
     public void failedLoadClosesTheScreen() throws Exception {
+        // a company the server does not know (a failure code), then no server at all (an error)
+        CompanyDetailActivity unknown = Robolectric.buildActivity(CompanyDetailActivity.class,
+                new Intent().putExtra("id", 999)).setup().get();
+        idleUntil(unknown::isFinishing);
         stopServer();
         CompanyDetailActivity activity = Robolectric.buildActivity(CompanyDetailActivity.class,
                 new Intent().putExtra("id", 201)).setup().get();

@@ -86,6 +86,16 @@ public class JobDetailActivityTest extends AppTest {
     @Test
     public void closedResumeNeitherAppliesNorChats() throws Exception {
         login("closed");
+        // a job the server does not know: with no job loaded, apply and chat do nothing
+        JobDetailActivity unknown = Robolectric.buildActivity(JobDetailActivity.class,
+                new Intent().putExtra(JobDetailActivity.EXTRA_ID, 999)).setup().get();
+        idleUntil(() -> "职位不存在".equals(latestToast()));
+        unknown.binding.bottomJobDetail.btJobBottom.performClick();
+        unknown.binding.bottomJobDetail.cslChat.performClick();
+        idle();
+        assertNull(latestDialog());
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+
         JobDetailActivity activity = open(101);
         activity.binding.bottomJobDetail.btJobBottom.performClick();
         idleUntil(() -> latestDialog() != null);

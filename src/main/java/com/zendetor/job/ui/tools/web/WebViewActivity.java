@@ -14,7 +14,7 @@ public class WebViewActivity extends BaseActivity<MainViewModel, ActivityWebView
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_SHOW_TITLE = "show_title";
 
-    /** showTitle: whether the title bar shows the given title (else the page's own title). */
+    /** showTitle: whether the title bar shows the given title. */
     public static void skipTo(Context context, String url, String title, boolean showTitle) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra(EXTRA_URL, url);

@@ -9,8 +9,7 @@ import xml.etree.ElementTree as ET
 
 A = '{http://schemas.android.com/apk/res/android}'
 PKG = 'com.zendetor.job'
-WIDGETS = {'View': 'android.view.View', 'ViewStub': 'android.view.ViewStub',
-           'SurfaceView': 'android.view.SurfaceView', 'WebView': 'android.webkit.WebView'}
+WIDGETS = {'View': 'android.view.View', 'WebView': 'android.webkit.WebView'}
 
 def camel(name, upper=False):
     parts = [p for p in re.split(r'_', name) if p]

@@ -2,9 +2,4 @@ package com.zendetor.job.bean;
 
 /** The application the server recorded. */
 public class ApplyJobBean {
-    private int id;
-
-    public int getId() {
-        return id;
-    }
 }

@@ -9,10 +9,6 @@ public class CodeValueBean {
         this.value = value;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public String getValue() {
         return value;
     }

@@ -2,19 +2,9 @@ package com.zendetor.job.bean;
 
 /** The company as a job carries it. */
 public class CompanyBean {
-    private int id;
-    private String name;
     private LogoBean logo;
     private boolean is_vip;
     private String labels;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public LogoBean getLogo() {
         return logo;

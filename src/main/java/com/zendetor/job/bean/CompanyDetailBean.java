@@ -1,17 +1,11 @@
 package com.zendetor.job.bean;
 
 public class CompanyDetailBean {
-    private int id;
     private String name;
     private String contact_name;
     private LogoBean logo;
     private String scale_value;
     private String info;
-    private String address;
-
-    public int getId() {
-        return id;
-    }
 
     public String getName() {
         return name;
@@ -31,9 +25,5 @@ public class CompanyDetailBean {
 
     public String getInfo() {
         return info;
-    }
-
-    public String getAddress() {
-        return address;
     }
 }

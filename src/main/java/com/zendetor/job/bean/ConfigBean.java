@@ -22,13 +22,8 @@ public class ConfigBean {
 
     /** Which of the designs (1, 2, 3) each screen uses. */
     public static class SystemAppLayout {
-        private int company_list_style;
         private int job_detail_style;
         private int company_detail_style;
-
-        public int getCompany_list_style() {
-            return company_list_style;
-        }
 
         public int getJob_detail_style() {
             return job_detail_style;

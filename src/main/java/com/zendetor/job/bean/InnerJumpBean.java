@@ -15,8 +15,4 @@ public class InnerJumpBean implements LiveEvent {
     public String getRoute() {
         return route;
     }
-
-    public String getArg() {
-        return arg;
-    }
 }

@@ -2,15 +2,10 @@ package com.zendetor.job.bean;
 
 public class UserInfoBean {
     private int id;
-    private String name;
     private String phone;
 
     public int getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getPhone() {

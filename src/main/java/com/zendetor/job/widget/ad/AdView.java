@@ -40,7 +40,6 @@ public class AdView extends LinearLayout {
         for (AdBean ad : ads) {
             ImageView image = new ImageView(getContext());
             image.setAdjustViewBounds(true);
-            image.setContentDescription(ad.getUrl());
             if (radiusPx > 0) {
                 image.setOutlineProvider(new ViewOutlineProvider() {
                     @Override

@@ -64,7 +64,6 @@ public final class AppServer {
     private int nextApplicationId;
     private final Set<String> stars = new HashSet<>();                 // "user:job"
     private final Set<String> subscriptions = new HashSet<>();         // "user:company"
-    private final Map<String, JsonObject> verifications = new LinkedHashMap<>(); // biz_no -> pending request
     private long bizCounter; // never reset, so business numbers stay unique
 
     private AppServer(HttpServer server, Path dataFile) {
@@ -121,7 +120,6 @@ public final class AppServer {
         seed.getAsJsonArray("stars").forEach(e -> stars.add(pair(e, "job_id")));
         subscriptions.clear();
         seed.getAsJsonArray("subscriptions").forEach(e -> subscriptions.add(pair(e, "company_id")));
-        verifications.clear();
     }
 
     /** The "user:thing" key of a seeded relation. */
@@ -222,16 +220,19 @@ public final class AppServer {
     private JsonElement route(String key, Req r) {
         switch (key) {
             case "POST login/wechat": return login(r.form().get("code"));
-            case "GET user/info": return copy(new JsonObject(), user(r), "id", "name", "phone");
-            case "GET resume": return copy(new JsonObject(), resumeOf(user(r)), "id", "privacy");
-            case "POST resume/refresh": return refreshResume(user(r), r.form().get("user_id"));
+            case "GET user/info": return copy(new JsonObject(), user(r), "id", "phone");
+            case "GET resume": return copy(new JsonObject(), resumeOf(user(r)), "privacy");
+            case "POST resume/refresh": return refreshResume(user(r));
             case "GET im/user": {
                 user(r);
                 return imUser(find(users, r.query().get("user_id"), "用户不存在"));
             }
             case "GET ads": return obj("ads", ads);
             case "GET company/verification/status": return verificationStatus(r.query().get("company_id"));
-            case "POST company/verification": return applyVerification(user(r), r.form().get("company_id"));
+            case "POST company/verification": {
+                user(r);
+                return applyVerification(r.form().get("company_id"));
+            }
             case "GET job/{id}": return jobDetail(job(r));
             case "GET job/{id}/status": return jobStatus(user(r), job(r));
             case "POST job/{id}/star": return toggle(stars, key(user(r), job(r)), true);
@@ -311,10 +312,7 @@ public final class AppServer {
         return r.getAsJsonObject();
     }
 
-    private JsonElement refreshResume(JsonObject u, String userIdField) {
-        if (userIdField != null && !userIdField.isBlank() && parseId(userIdField, "用户不存在") != id(u)) {
-            throw new Answer("403", "只能刷新自己的简历");
-        }
+    private JsonElement refreshResume(JsonObject u) {
         resumeOf(u).addProperty("needs_refresh", false);
         return null;
     }
@@ -333,16 +331,14 @@ public final class AppServer {
         return o;
     }
 
-    private JsonElement applyVerification(JsonObject u, String companyId) {
+    private JsonElement applyVerification(String companyId) {
         if (companyId == null || companyId.isBlank()) throw new Answer("400", "缺少company_id");
         String bizNo = "ZM" + companyId.trim() + String.format("%04d", ++bizCounter);
-        verifications.put(bizNo, obj("company_id", companyId.trim(), "user_id", id(u), "status", "pending"));
         return obj("apply_result", "https://zmcert.example/apply?biz_no=" + bizNo, "biz_no", bizNo);
     }
 
     private JsonObject companyBrief(JsonObject c) {
-        return obj("id", id(c), "name", c.get("name"), "logo", obj("url", c.get("logo_url")),
-                "is_vip", c.get("is_vip"), "labels", c.get("labels"));
+        return obj("logo", obj("url", c.get("logo_url")), "is_vip", c.get("is_vip"), "labels", c.get("labels"));
     }
 
     private JsonElement jobDetail(JsonObject j) {
@@ -354,11 +350,10 @@ public final class AppServer {
         return o;
     }
 
-    /** A job as a list row: the similar-jobs shape (service boolean) or the company-jobs shape (is_service, distance). */
+    /** A job as a list row: the similar-jobs shape (service boolean) or the company-jobs shape (is_service int). */
     private JsonObject jobRow(JsonObject j, boolean companyList) {
         JsonObject c = companies.get(j.get("company_id").getAsInt());
         JsonObject o = copy(new JsonObject(), j, "id", "newly", "work_type", "title");
-        if (companyList) o.addProperty("distance", -1);
         copy(o, j, "salary_display", "info_updated_at", "region");
         JsonElement area = j.get("trading_area");
         o.add("trading_area", area == null || area.isJsonNull() ? JsonNull.INSTANCE : obj("name", area));
@@ -424,9 +419,8 @@ public final class AppServer {
     }
 
     private JsonElement companyDetail(JsonObject c) {
-        return obj("id", id(c), "name", c.get("name"), "contact_name", c.get("contact_name"),
-                "logo", obj("url", c.get("logo_url")), "scale_value", c.get("scale_value"),
-                "info", c.get("info"), "address", c.get("address"));
+        return obj("name", c.get("name"), "contact_name", c.get("contact_name"),
+                "logo", obj("url", c.get("logo_url")), "scale_value", c.get("scale_value"), "info", c.get("info"));
     }
 
     private JsonElement companyJobs(JsonObject c) {

@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -23,15 +19,6 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
     public void onDestroy() {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
     }
 }

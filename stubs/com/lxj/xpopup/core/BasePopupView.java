@@ -86,9 +86,4 @@ public class BasePopupView extends FrameLayout {
     public boolean isShow() {
         return dialog != null && dialog.isShowing();
     }
-
-    /** The dialog holding this popup (null before the first show). */
-    public Dialog getDialog() {
-        return dialog;
-    }
 }

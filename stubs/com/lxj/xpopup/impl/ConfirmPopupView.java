@@ -13,14 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-public class ConfirmPopupView extends CenterPopupView {
-    private final TextView titleView;
-    private final TextView contentView;
-    private final TextView cancelView;
+public class ConfirmPopupView extends BasePopupView {
     private final TextView confirmView;
 
     public ConfirmPopupView(Context context, CharSequence title, CharSequence content,
@@ -33,7 +30,7 @@ public class ConfirmPopupView extends CenterPopupView {
         int pad = dp(20);
         root.setPadding(pad, pad, pad, dp(12));
 
-        titleView = new TextView(context);
+        TextView titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         titleView.setTextColor(Color.BLACK);
         titleView.setGravity(Gravity.CENTER);
@@ -42,7 +39,7 @@ public class ConfirmPopupView extends CenterPopupView {
         root.addView(titleView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        contentView = new TextView(context);
+        TextView contentView = new TextView(context);
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         contentView.setTextColor(Color.DKGRAY);
         contentView.setText(content);
@@ -55,7 +52,7 @@ public class ConfirmPopupView extends CenterPopupView {
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         buttons.setGravity(Gravity.END);
-        cancelView = makeButton(context, TextUtils.isEmpty(cancelBtnText) ? "取消" : cancelBtnText, Color.GRAY);
+        TextView cancelView = makeButton(context, TextUtils.isEmpty(cancelBtnText) ? "取消" : cancelBtnText, Color.GRAY);
         confirmView = makeButton(context, TextUtils.isEmpty(confirmBtnText) ? "确定" : confirmBtnText,
                 Color.rgb(0x21, 0x96, 0xF3));
         cancelView.setVisibility(isHideCancel ? View.GONE : View.VISIBLE);
@@ -104,18 +101,6 @@ public class ConfirmPopupView extends CenterPopupView {
 
     private int dp(float value) {
         return Math.round(value * getResources().getDisplayMetrics().density);
-    }
-
-    public TextView getTitleTextView() {
-        return titleView;
-    }
-
-    public TextView getContentTextView() {
-        return contentView;
-    }
-
-    public TextView getCancelTextView() {
-        return cancelView;
     }
 
     public TextView getConfirmTextView() {

@@ -21,7 +21,7 @@ public final class IMHost {
         String user = requireLogin();
         V2TIMMessage message = new V2TIMMessage(
                 "host_" + messageCounter.incrementAndGet() + "_" + System.nanoTime(),
-                fromUserID, System.currentTimeMillis() / 1000, text);
+                System.currentTimeMillis() / 1000, text);
         V2TIMConversation snapshot;
         boolean created;
         synchronized (V2TIMConversationManager.LOCK) {

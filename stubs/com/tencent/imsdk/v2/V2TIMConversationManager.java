@@ -39,7 +39,7 @@ public class V2TIMConversationManager {
     }
 
     public void addConversationListener(V2TIMConversationListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
+        if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
@@ -53,10 +53,6 @@ public class V2TIMConversationManager {
         String user = V2TIMManager.getInstance().getLoginUser();
         if (user == null) {
             post(() -> callback.onError(ERR_NOT_LOGGED_IN, "not logged in"));
-            return;
-        }
-        if (nextSeq < 0 || count <= 0) {
-            post(() -> callback.onError(ERR_INVALID_PARAMETERS, "invalid nextSeq or count"));
             return;
         }
         V2TIMConversationResult result;
@@ -154,7 +150,6 @@ public class V2TIMConversationManager {
                         JsonObject m = c.getAsJsonObject("lastMessage");
                         last = new V2TIMMessage(
                                 m.get("msgID").getAsString(),
-                                m.has("sender") ? m.get("sender").getAsString() : peer,
                                 m.get("timestamp").getAsLong(),
                                 m.has("text") && !m.get("text").isJsonNull() ? m.get("text").getAsString() : null);
                     }

@@ -20,29 +20,8 @@ public class V2TIMManager {
 
     /** Makes userID the current user (the signature is not checked). */
     public void login(String userID, String userSig, V2TIMCallback callback) {
-        if (userID == null || userID.isEmpty()) {
-            V2TIMConversationManager.post(() -> {
-                if (callback != null) {
-                    callback.onError(6017, "invalid userID");
-                }
-            });
-            return;
-        }
         loginUser = userID;
-        V2TIMConversationManager.post(() -> {
-            if (callback != null) {
-                callback.onSuccess();
-            }
-        });
-    }
-
-    public void logout(V2TIMCallback callback) {
-        loginUser = null;
-        V2TIMConversationManager.post(() -> {
-            if (callback != null) {
-                callback.onSuccess();
-            }
-        });
+        V2TIMConversationManager.post(callback::onSuccess);
     }
 
     /** The logged-in user's ID, or null when nobody is logged in. */

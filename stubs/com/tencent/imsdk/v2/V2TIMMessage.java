@@ -1,27 +1,21 @@
-// Stand-in for the Tencent IM SDK v2 (not served here): an immutable message (id, sender,
-// epoch-second timestamp, optional text element).
+// Stand-in for the Tencent IM SDK v2 (not served here): an immutable message (id, epoch-second
+// timestamp, optional text element).
 package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
     private final String msgID;
-    private final String sender;
     private final long timestamp;
     private final V2TIMTextElem textElem;
 
     /** text == null makes a non-text message (getTextElem() returns null). */
-    V2TIMMessage(String msgID, String sender, long timestamp, String text) {
+    V2TIMMessage(String msgID, long timestamp, String text) {
         this.msgID = msgID;
-        this.sender = sender;
         this.timestamp = timestamp;
         this.textElem = text == null ? null : new V2TIMTextElem(text);
     }
 
     public String getMsgID() {
         return msgID;
-    }
-
-    public String getSender() {
-        return sender;
     }
 
     /** Seconds since the epoch. */

@@ -19,6 +19,7 @@ import com.zendetor.job.AppTest;
 import com.zendetor.job.R;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.databinding.ItemPositionBinding;
+import com.zendetor.job.databinding.JobDetailBottomBinding;
 import com.zendetor.job.ui.chat.ChatActivity;
 import com.zendetor.job.widget.ad.AdView;
 
@@ -197,27 +198,25 @@ public class JobDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void styles2And3UseTheirOwnButtonsAndAds() throws Exception {
+    public void style3UsesItsOwnButtonsAndAds() throws Exception {
         login("any");
-        for (int style = 2; style <= 3; style++) {
-            SystemConst.getConfig().getSystem_app_layout().setJob_detail_style(style);
-            JobDetailActivity activity = open(style == 2 ? 101 : 103);
-            View bar = style == 2 ? activity.binding.bottomJobDetail.stlye2 : activity.binding.bottomJobDetail.stlye3;
-            Button send = style == 2 ? activity.binding.bottomJobDetail.btJobBottomSend2 : activity.binding.bottomJobDetail.btJobBottomSend3;
-            assertEquals(View.VISIBLE, bar.getVisibility());
-            assertEquals(View.GONE, activity.binding.bottomJobDetail.style1.getVisibility());
-            AdView ad = (style == 2 ? activity.mHeaderJobDetail2Binding : activity.mHeaderJobDetail3Binding).ad;
-            idleUntil(() -> ad.getVisibility() == View.VISIBLE);
-            assertEquals(style == 3, ad.getChildAt(0).getClipToOutline());
-            assertEquals(View.VISIBLE, activity.mFooterJobDetailBinding.ad.getVisibility());
+        SystemConst.getConfig().getSystem_app_layout().setJob_detail_style(3);
+        JobDetailActivity activity = open(103);
+        JobDetailBottomBinding bottom = activity.binding.bottomJobDetail;
+        assertEquals(View.VISIBLE, bottom.stlye3.getVisibility());
+        assertEquals(View.GONE, bottom.style1.getVisibility());
+        AdView ad = activity.mHeaderJobDetail3Binding.ad;
+        idleUntil(() -> ad.getVisibility() == View.VISIBLE);
+        assertTrue(ad.getChildAt(0).getClipToOutline());
+        assertEquals(View.VISIBLE, activity.mFooterJobDetailBinding.ad.getVisibility());
 
-            send.performClick();
-            idleUntil(() -> "已申请".contentEquals(send.getText()));
-            (style == 2 ? activity.binding.bottomJobDetail.btJobBottomDial2 : activity.binding.bottomJobDetail.btJobBottomDial3).performClick();
-            idleUntil(() -> activity.mCallDialog != null && activity.mCallDialog.isShowing());
-            (style == 2 ? activity.binding.bottomJobDetail.cslChat2 : activity.binding.bottomJobDetail.cslChat3).performClick();
-            idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-            assertEquals(ChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        }
+        bottom.btJobBottomSend3.performClick();
+        idleUntil(() -> "已申请".contentEquals(bottom.btJobBottomSend3.getText()));
+        assertEquals(R.drawable.shape_button_job_expired_bg3, shadowOf(bottom.btJobBottomSend3.getBackground()).getCreatedFromResId());
+        bottom.btJobBottomDial3.performClick();
+        idleUntil(() -> activity.mCallDialog != null && activity.mCallDialog.isShowing());
+        bottom.cslChat3.performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -161,18 +161,16 @@ public final class AppServer {
         } catch (RuntimeException e) {
             answer = envelope("500", "服务器错误: " + e, null);
         }
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     /** Every image the seed names under /static/ is the one placeholder PNG beside the seed. */
     private void image(HttpExchange ex) throws IOException {
-        byte[] bytes = Files.readAllBytes(dataFile.resolveSibling("placeholder.png"));
-        ex.getResponseHeaders().set("Content-Type", "image/png");
+        send(ex, "image/png", Files.readAllBytes(dataFile.resolveSibling("placeholder.png")));
+    }
+
+    private static void send(HttpExchange ex, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

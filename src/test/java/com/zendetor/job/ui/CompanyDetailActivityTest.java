@@ -134,7 +134,8 @@ public class CompanyDetailActivityTest extends AppTest {
     @Test
     public void titleFadesInAsTheHeaderScrollsAway() throws Exception {
         CompanyDetailActivity activity = open(201);
-        idle();
+        // the ads make the page tall enough to scroll half the header away
+        idleUntil(() -> activity.binding.adBottom.getHeight() > 0);
         int fold = activity.binding.companyHeader.getRoot().getHeight();
         assertTrue(fold > 0);
         activity.binding.nsv.scrollTo(0, fold / 2);

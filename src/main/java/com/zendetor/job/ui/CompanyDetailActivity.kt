@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
@@ -153,8 +154,8 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
         }
         binding.tvTitleName.text = mCompanyBean.name
         binding.tvCompanyInfo.text = mCompanyBean.info
-        // the title bar is fully shown once the header has scrolled away
-        nsv.post { nsv.setOnScrollChangeListener(CompanyDetailScrollListener(binding.companyHeader.root.height, this)) }
+        // the title bar is fully shown once the header has scrolled away: its height is known once it has been laid out
+        binding.companyHeader.root.doOnLayout { nsv.setOnScrollChangeListener(CompanyDetailScrollListener(it.height, this)) }
     }
 
     fun setTabText(index: Int, text: String) {

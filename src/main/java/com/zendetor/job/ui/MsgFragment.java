@@ -191,7 +191,7 @@ public class MsgFragment extends BaseFragment<MainViewModel, FragmentMsgBinding>
             });
             mMsgAdapter.setOnItemLongClickListener((adapter, view, position) -> {
                 V2TIMConversation v2TIMConversation = (V2TIMConversation) mMsgAdapter.getData().get(position);
-                deleteConversationDialog(v2TIMConversation.getConversationID(), position);
+                deleteConversationDialog(v2TIMConversation.getConversationID());
                 return true;
             });
 
@@ -292,15 +292,17 @@ public class MsgFragment extends BaseFragment<MainViewModel, FragmentMsgBinding>
                         }
                     }
                 } else {
-                    // An empty page shows the empty layout, even when it is a load-more page that
-                    // follows rows already shown.
+                    // An empty page ends the paging; the empty layout shows only while the list
+                    // has no rows.
                     mMsgAdapter.setEmptyView(R.layout.empty);
+                    mMsgAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
 
             @Override
             public void onError(int code, String desc) {
                 binding.srlMsg.setRefreshing(false);
+                mMsgAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
@@ -349,16 +351,20 @@ public class MsgFragment extends BaseFragment<MainViewModel, FragmentMsgBinding>
      *
      * @param conversationID 会话ID
      */
-    private void deleteConversationDialog(String conversationID, int position) {
+    private void deleteConversationDialog(String conversationID) {
         DialogUtils.INSTANCE.showMessage(getContext(),
                 "删除", "您确定要删除对话吗？\n注意：删除后聊天记录会一并删除。",
                 () -> IMUtils.deleteConversation(conversationID, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
-                        // The position was captured when the item was long-pressed. If the list
-                        // changes before the delete succeeds, this removes whatever row is now at
-                        // that index.
-                        mMsgAdapter.removeAt(position);
+                        // The row is looked up by conversation ID now, since the list may have
+                        // changed since the long-press.
+                        for (int i = 0; i < mMsgAdapter.getData().size(); i++) {
+                            if (((V2TIMConversation) mMsgAdapter.getData().get(i)).getConversationID().equals(conversationID)) {
+                                mMsgAdapter.removeAt(i);
+                                break;
+                            }
+                        }
                         ToastUtils.showShort("删除成功");
                     }
 

@@ -23,8 +23,7 @@ import com.zendetor.job.utils.DialogUtils;
 
         @Override // com.zendetor.job.base.BaseActivity.OnCallback
         public void onFailure(String code, String msg) {
-            // Only code 202401 is handled; any other failure is dropped without calling the
-            // superclass.
+            // Code 202401 asks for a resume refresh; any other failure gets the default handling.
             if ("202401".equals(code)) {
                 // Both choices still apply; "refresh" first asks for a resume refresh using the
                 // logged-in user's id.
@@ -35,6 +34,8 @@ import com.zendetor.job.utils.DialogUtils;
                 }, () -> {
                     ((MainViewModel) this.this$0.mViewModel).applyJob(this.this$0.mApplyJobCheckId);
                 });
+                return;
             }
+            super.onFailure(code, msg);
         }
     }

@@ -128,6 +128,15 @@ public class JobDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void otherPreApplyFailureShowsItsMessage() throws Exception {
+        login("any");
+        JobDetailActivity activity = open(101);
+        activity.applyJobCheck(999); // the step after the resume check, for a job the server no longer has
+        idleUntil(() -> "职位不存在".equals(latestToast()));
+        assertEquals("申请职位", activity.binding.bottomJobDetail.btJobBottom.getText().toString());
+    }
+
+    @Test
     public void incompleteResumeLeadsToMyResume() throws Exception {
         login("incomplete");
         JobDetailActivity activity = open(101);

@@ -75,7 +75,10 @@ class BrowsingRecordFollowMeBinder :
                 if (!TextUtils.isEmpty(welfare)) {
                     val label = companyLabelList?.get(welfare)?.asString ?: ""
                     if (label.isNotBlank()) {
+                        // The first key with a name is shown, even after unknown keys hid the tag.
                         vb.label.tvLabel.text = label
+                        vb.label.root.visibility = View.VISIBLE
+                        break
                     } else {
                         vb.label.root.visibility = View.GONE
                     }

@@ -105,7 +105,10 @@ class CompanyListAdapter : BaseDelegateMultiAdapter<CompanyListBean.ItemsBean, B
                 if (!TextUtils.isEmpty(welfare)) {
                     val label = companyLabelList?.get(welfare)?.asString ?: ""
                     if (label.isNotBlank()) {
+                        // The first key with a name is shown, even after unknown keys hid the tag.
                         holder.setText(R.id.tv_label, label)
+                        holder.setGone(R.id.tag_label, false)
+                        break
                     } else {
                         holder.setGone(R.id.tag_label, true)
                     }
@@ -204,7 +207,7 @@ class CompanyListAdapter : BaseDelegateMultiAdapter<CompanyListBean.ItemsBean, B
             }
         } else {
             holder.setGone(R.id.ll_job, true)
-            holder.setGone(R.id.ll_job_detail, false)
+            holder.setGone(R.id.ll_job_detail, true)
         }
     }
 

@@ -132,11 +132,13 @@ public class JobBinder2Top extends QuickViewBindingItemBinder<ImmediateJobBean.I
         drawable.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_E5E5E5));
         holder.getViewBinding().ivCompany.setBackground(drawable);
         // The logo object may be null here, so its URL is read only when it exists. Without a logo
-        // the load is skipped.
+        // the placeholder replaces whatever the recycled row showed.
         if (data.getJobInfo().getCompany().getLogo() != null) {
             Glide.with(getContext()).load(data.getJobInfo().getCompany().getLogo().getUrl())
                     .placeholder(R.drawable.avatat_default_company)
                     .into(holder.getViewBinding().ivCompany);
+        } else {
+            Glide.with(getContext()).load((String) null).placeholder(R.drawable.avatat_default_company).into(holder.getViewBinding().ivCompany);
         }
 
         holder.getViewBinding().tvCompany.setText(data.getJobInfo().getCompany_name());

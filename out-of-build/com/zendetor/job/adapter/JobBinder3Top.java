@@ -111,10 +111,12 @@ public class JobBinder3Top extends QuickViewBindingItemBinder<ImmediateJobBean.I
         drawable.setCornerRadius(DensityUtil.dp2px(getContext(),2));
         drawable.setStroke(DensityUtil.dp2px(getContext(),1),getContext().getResources().getColor(R.color.color_E5E5E5));
         holder.getViewBinding().ivCompany.setBackground(drawable);
-        // The logo here is an object. Its URL is read only when the object is present, and no
-        // image request is made otherwise.
+        // The logo here is an object. Its URL is read only when the object is present; otherwise
+        // the placeholder replaces whatever the recycled row showed.
         if (data.getJobInfo().getCompany().getLogo()!=null)
             Glide.with(getContext()).load(data.getJobInfo().getCompany().getLogo().getUrl()).placeholder(R.drawable.avatat_default_company).into(holder.getViewBinding().ivCompany);
+        else
+            Glide.with(getContext()).load((String) null).placeholder(R.drawable.avatat_default_company).into(holder.getViewBinding().ivCompany);
         holder.getViewBinding().tvCompany.setText(data.getJobInfo().getCompany_name());
         // Both badge styles are set every bind; visibility below picks which shows.
         setLabelStyle(holder.getViewBinding().tvService,1);

@@ -160,9 +160,9 @@ public class JobBinder2 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
 
 
         // leave room for the badges next to the company name
-        holder.getViewBinding().tvCompany.setMaxWidth(CompanyWidthUtils.getMaxWidth(getContext(), holder.getViewBinding().tvService.getWidth(),
-                holder.getViewBinding().tvAuth.getWidth(),
-                holder.getViewBinding().tvLabel.getWidth()));
+        holder.getViewBinding().tvCompany.setMaxWidth(CompanyWidthUtils.getMaxWidth(getContext(), CompanyWidthUtils.shownWidth(holder.getViewBinding().tvService),
+                CompanyWidthUtils.shownWidth(holder.getViewBinding().tvAuth),
+                CompanyWidthUtils.shownWidth(holder.getViewBinding().tvLabel)));
 
     }
 

@@ -181,9 +181,9 @@ public class JobBinder2Top extends QuickViewBindingItemBinder<ImmediateJobBean.I
 
 
         // leave room for the badges next to the company name
-        holder.getViewBinding().tvCompany.setMaxWidth(CompanyWidthUtils.getMaxWidth(getContext(), holder.getViewBinding().tvService.getWidth(),
-                holder.getViewBinding().tvAuth.getWidth(),
-                holder.getViewBinding().tvLabel.getWidth()));
+        holder.getViewBinding().tvCompany.setMaxWidth(CompanyWidthUtils.getMaxWidth(getContext(), CompanyWidthUtils.shownWidth(holder.getViewBinding().tvService),
+                CompanyWidthUtils.shownWidth(holder.getViewBinding().tvAuth),
+                CompanyWidthUtils.shownWidth(holder.getViewBinding().tvLabel)));
 
     }
 

@@ -131,9 +131,9 @@ public class JobBinder3 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
             holder.getViewBinding().tvLabel.setVisibility(View.VISIBLE);
         }
         Log.d("TAG", "convert: "+holder.getViewBinding().tvLabel.getWidth());
-        // The company name is capped using the current widths of the service, verified and label
-        // badges.
-        holder.getViewBinding().tvCompany.setMaxWidth(CompanyWidthUtils.getMaxWidth(getContext(),holder.getViewBinding().tvService.getWidth(),holder.getViewBinding().tvAuth.getWidth(),holder.getViewBinding().tvLabel.getWidth()));
+        // The company name is capped using the measured widths of the shown service, verified and
+        // label badges.
+        holder.getViewBinding().tvCompany.setMaxWidth(CompanyWidthUtils.getMaxWidth(getContext(),CompanyWidthUtils.shownWidth(holder.getViewBinding().tvService),CompanyWidthUtils.shownWidth(holder.getViewBinding().tvAuth),CompanyWidthUtils.shownWidth(holder.getViewBinding().tvLabel)));
     }
 
     @NonNull

@@ -144,8 +144,8 @@ public class JobBinder3Top extends QuickViewBindingItemBinder<ImmediateJobBean.I
             holder.getViewBinding().tvLabel.setVisibility(View.VISIBLE);
         }
         Log.d("TAG", "convert: "+holder.getViewBinding().tvLabel.getWidth());
-        // The company name is capped from the current widths of the three badges.
-        holder.getViewBinding().tvCompany.setMaxWidth(CompanyWidthUtils.getMaxWidth(getContext(),holder.getViewBinding().tvService.getWidth(),holder.getViewBinding().tvAuth.getWidth(),holder.getViewBinding().tvLabel.getWidth()));
+        // The company name is capped from the measured widths of the shown badges.
+        holder.getViewBinding().tvCompany.setMaxWidth(CompanyWidthUtils.getMaxWidth(getContext(),CompanyWidthUtils.shownWidth(holder.getViewBinding().tvService),CompanyWidthUtils.shownWidth(holder.getViewBinding().tvAuth),CompanyWidthUtils.shownWidth(holder.getViewBinding().tvLabel)));
     }
 
     @NonNull

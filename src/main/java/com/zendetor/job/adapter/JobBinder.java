@@ -159,7 +159,7 @@ public class JobBinder extends QuickViewBindingItemBinder<JobBean.Items, ItemPos
         holder.getViewBinding().tvCompany.setMaxWidth(CompanyWidthUtils.getMaxWidth(getContext(), holder.getViewBinding().service.cslService.getVisibility()==View.VISIBLE,
                 holder.getViewBinding().auth.cslAuth.getVisibility()==View.VISIBLE,
                 holder.getViewBinding().company.cslCompany.getVisibility() ==View.VISIBLE ,
-                holder.getViewBinding().company.getRoot().getWidth()));
+                CompanyWidthUtils.shownWidth(holder.getViewBinding().company.getRoot())));
 
 
 

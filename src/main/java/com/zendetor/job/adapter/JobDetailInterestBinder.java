@@ -169,14 +169,14 @@ public class JobDetailInterestBinder extends QuickViewBindingItemBinder<JobDetai
         }
 
         // This runs after every badge visibility is final, because the company-name width is
-        // computed from which badges are showing. The width comes from the company label root,
-        // read during bind, and may be 0 before the first layout pass.
+        // computed from which badges are showing. The company label root is measured during bind,
+        // since the row may not be laid out yet.
         int companyMaxWidth = CompanyWidthUtils.getMaxWidth(
                 getContext(),
                 binding.service.cslService.getVisibility() == View.VISIBLE,
                 binding.auth.cslAuth.getVisibility() == View.VISIBLE,
                 binding.company.cslCompany.getVisibility() == View.VISIBLE,
-                binding.company.getRoot().getWidth());
+                CompanyWidthUtils.shownWidth(binding.company.getRoot()));
         binding.tvCompany.setMaxWidth(companyMaxWidth);
     }
 }

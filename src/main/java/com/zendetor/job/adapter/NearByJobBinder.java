@@ -134,7 +134,7 @@ public class NearByJobBinder extends QuickViewBindingItemBinder<JobBean.Items, I
                 holder.getViewBinding().service.cslService.getVisibility() == View.VISIBLE,
                 holder.getViewBinding().auth.cslAuth.getVisibility() == View.VISIBLE,
                 holder.getViewBinding().company.cslCompany.getVisibility() == View.VISIBLE,
-                holder.getViewBinding().company.getRoot().getWidth());
+                CompanyWidthUtils.shownWidth(holder.getViewBinding().company.getRoot()));
         holder.getViewBinding().tvCompany.setMaxWidth(companyMaxWidth);
     }
 }

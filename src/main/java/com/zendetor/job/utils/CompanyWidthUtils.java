@@ -1,6 +1,7 @@
 package com.zendetor.job.utils;
 
 import android.content.Context;
+import android.view.View;
 
 public class CompanyWidthUtils {
     private static final int SERVICE_DP = 40;
@@ -8,7 +9,7 @@ public class CompanyWidthUtils {
 
     /**
      * How wide a row's company name may be: the screen less the row's padding and the badges
-     * shown after the name (the company label as wide as it is laid out).
+     * shown after the name (the company label as wide as it is measured).
      */
     public static int getMaxWidth(Context context, boolean service, boolean auth, boolean company, int companyRootWidth) {
         int width = context.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(context, 40);
@@ -22,5 +23,17 @@ public class CompanyWidthUtils {
             width -= companyRootWidth;
         }
         return Math.max(width, 0);
+    }
+
+    /**
+     * A badge's width for the item being bound: measured now, since a row is bound before its
+     * layout or still holds the layout of its earlier item; 0 while the badge is hidden.
+     */
+    public static int shownWidth(View badge) {
+        if (badge.getVisibility() == View.GONE) {
+            return 0;
+        }
+        badge.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        return badge.getMeasuredWidth();
     }
 }

@@ -24,7 +24,9 @@ import com.zendetor.job.AppTest;
 import com.zendetor.job.R;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.InnerJumpBean;
+import com.zendetor.job.databinding.ItemPositionBinding;
 import com.zendetor.job.ui.chat.ChatActivity;
+import com.zendetor.job.utils.CompanyWidthUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,6 +72,11 @@ public class CompanyDetailActivityTest extends AppTest {
         assertEquals("在招职位 · 2", activity.binding.tvTabJobs.getText().toString());
         assertEquals("在招职位(2)", activity.binding.btCompanyBottom.getText().toString());
         idleUntil(() -> activity.binding.rvCompanyJobs.getChildCount() == 2);
+        // bound before its layout, the row still keeps room for the company label beside the name
+        ItemPositionBinding row = ItemPositionBinding.bind(activity.binding.rvCompanyJobs.getChildAt(0));
+        assertEquals(View.VISIBLE, row.company.cslCompany.getVisibility());
+        assertEquals(CompanyWidthUtils.getMaxWidth(activity, row.service.cslService.getVisibility() == View.VISIBLE,
+                row.auth.cslAuth.getVisibility() == View.VISIBLE, true, row.company.getRoot().getWidth()), row.tvCompany.getMaxWidth());
         activity.binding.rvCompanyJobs.getChildAt(1).performClick();
         Intent job = shadowOf(activity).getNextStartedActivity();
         assertEquals(JobDetailActivity.class.getName(), job.getComponent().getClassName());

@@ -47,6 +47,10 @@ public class MsgConversationBinder extends QuickViewBindingItemBinder<V2TIMConve
             }
             binding.tvConvLastText.setText(text);
             binding.tvConvLastTime.setText(FormatDateUtils.translateDate(message.getTimestamp()));
+        } else {
+            // Cleared, or a recycled row would keep another conversation's message and time.
+            binding.tvConvLastText.setText("");
+            binding.tvConvLastTime.setText("");
         }
         int unreadCount = conversationBean.getUnreadCount();
         // The badge is hidden at zero and shows the exact count otherwise, with no cap.

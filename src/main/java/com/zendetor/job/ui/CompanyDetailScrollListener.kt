@@ -19,11 +19,12 @@ class CompanyDetailScrollListener(
         oldScrollX: Int,
         oldScrollY: Int
     ) {
-        // Fade the title bar in and darken its icons while the header scrolls away
-        if (scrollY < foldHeight) {
-            // alpha rises from 0 at the top to nearly 255 at foldHeight. With foldHeight 300 and
+        // Fade the title bar in and darken its icons while the header scrolls away, also on the
+        // event that crosses foldHeight (a fling can jump past it), with scrollY capped there
+        if (scrollY < foldHeight || oldScrollY < foldHeight) {
+            // alpha rises from 0 at the top to 255 at foldHeight. With foldHeight 300 and
             // scrollY 150, alpha is 255 - 127 = 128.
-            val alpha = 255 - ((foldHeight - scrollY) * 1.0 / foldHeight * 255).toInt()
+            val alpha = 255 - ((foldHeight - minOf(scrollY, foldHeight)) * 1.0 / foldHeight * 255).toInt()
             // The background uses the same value for gray and alpha, so it goes from transparent
             // black toward opaque white.
             val color = alpha

@@ -40,10 +40,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		// Only auth responses are posted; any other response type just closes the screen.
 		if (resp instanceof SendAuth.Resp) {
 			SendAuth.Resp authResp = (SendAuth.Resp) resp;
-			final String code = authResp.code;
+			// Only a granted auth carries a code; a cancel or denial posts none, which the login
+			// screen shows as a failure.
+			final String code = authResp.errCode == BaseResp.ErrCode.ERR_OK ? authResp.code : null;
 			WechatRespEvent event = new WechatRespEvent();
-			// The code is posted as a login success even when the user cancelled or was denied, in
-			// which case it may be null.
 			event.setLoginSuccess(code);
 			LiveEventBus.get(WechatRespEvent.class).post(event);
 		}

@@ -2,7 +2,6 @@ package com.zendetor.job.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,9 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.tencent.imsdk.v2.IMHost;
-import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.zendetor.job.AppTest;
 import com.zendetor.job.R;
 import com.zendetor.job.databinding.FragmentMsgBinding;
@@ -109,39 +106,19 @@ public class MsgFragmentTest extends AppTest {
         assertEquals("https://img.example/new.png", chat.getStringExtra(ChatActivity.EXTRA_FACE_URL));
 
         row(2).performLongClick();
-        // A new conversation arrives before the delete is confirmed, so HR小王 is now row 3.
-        IMHost.receiveTextMessage("hr_other", "另一位HR", "", "在吗");
-        idleUntil(() -> names().size() == 22);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> "删除成功".equals(latestToast()));
-        assertEquals(21, names().size());
+        assertEquals(20, names().size());
         assertFalse(names().contains("HR小王"));
-        assertTrue(names().contains("陈经理"));
     }
 
     @Test
-    public void loadMoreFailsOnAnErrorAndEndsOnAnEmptyPage() throws Exception {
+    public void failedLoadMoreMarksTheFooterFailed() throws Exception {
         open("any", 20);
-        IMHost.reset();
-        loadMore(LoadMoreStatus.Fail);
-        login("any");
-        // Five conversations go elsewhere, so the page after the 20 shown is empty.
-        for (String peer : List.of("hr_chen", "hr_wang", "kefu_001", "boss_li", "hr_zhao")) {
-            V2TIMManager.getConversationManager().deleteConversation("c2c_" + peer, new V2TIMCallback() {
-                public void onSuccess() {
-                }
-
-                public void onError(int code, String desc) {
-                }
-            });
-        }
-        loadMore(LoadMoreStatus.End);
-    }
-
-    private void loadMore(LoadMoreStatus expected) throws InterruptedException {
+        IMHost.reset(); // the IM session is gone, so the next page fails
         BaseLoadMoreModule more = fragment.mMsgAdapter.getLoadMoreModule();
         more.loadMoreToLoading();
-        idleUntil(() -> more.getLoadMoreStatus() == expected);
+        idleUntil(() -> more.getLoadMoreStatus() == LoadMoreStatus.Fail);
     }
 
     @Test

@@ -187,11 +187,11 @@ public class MsgFragment extends BaseFragment<MainViewModel, FragmentMsgBinding>
             binding.rlMsg.setAdapter(mMsgAdapter);
             mMsgAdapter.setOnItemClickListener((adapter, view, position) -> {
                 V2TIMConversation conversation = (V2TIMConversation) adapter.getData().get(position);
-                ChatActivity.skipTo(MsgFragment.this, conversation.getUserID(), "", conversation.getShowName(), "", conversation.getFaceUrl());
+                ChatActivity.skipTo(this, conversation.getUserID(), "", conversation.getShowName(), "", conversation.getFaceUrl());
             });
             mMsgAdapter.setOnItemLongClickListener((adapter, view, position) -> {
-                V2TIMConversation v2TIMConversation = (V2TIMConversation) mMsgAdapter.getData().get(position);
-                deleteConversationDialog(v2TIMConversation.getConversationID());
+                V2TIMConversation conversation = (V2TIMConversation) mMsgAdapter.getData().get(position);
+                deleteConversationDialog(conversation.getConversationID());
                 return true;
             });
 
@@ -201,13 +201,13 @@ public class MsgFragment extends BaseFragment<MainViewModel, FragmentMsgBinding>
             // loadData runs.
             LiveEventBus.get(IMConversationEvent.class).observe(this, imConversationEvent -> {
                 switch (imConversationEvent.type) {
-                    case 1001:
+                    case IMConversationEvent.TYPE_NEW:
                         // Conversations from event type 1001 are put at the top of the list, and the
                         // new-message notice is shown every time.
                         mMsgAdapter.addData(0, imConversationEvent.conversationList);
                         showNewMsgNotice();
                         break;
-                    case 1002:
+                    case IMConversationEvent.TYPE_CHANGED:
                         // Event type 1002 replaces rows whose conversation ID matches and appends the
                         // rest. needSort is passed but not read in updateConversation, so the row
                         // order stays as it was.
@@ -269,15 +269,15 @@ public class MsgFragment extends BaseFragment<MainViewModel, FragmentMsgBinding>
     private void getConversationList(int nextSeq) {
         IMUtils.getConversationList(nextSeq, new V2TIMValueCallback<V2TIMConversationResult>() {
             @Override
-            public void onSuccess(V2TIMConversationResult v2TIMConversationResult) {
+            public void onSuccess(V2TIMConversationResult result) {
                 binding.srlMsg.setRefreshing(false);
                 // The next sequence from the result is kept for onLoadMore. The cast keeps only
                 // the low 32 bits of the long.
-                mNextSeq = (int) v2TIMConversationResult.getNextSeq();
-                List<V2TIMConversation> conversationList = v2TIMConversationResult.getConversationList();
+                mNextSeq = (int) result.getNextSeq();
+                List<V2TIMConversation> conversationList = result.getConversationList();
                 if (conversationList != null && conversationList.size() > 0) {
                     updateConversation(conversationList, false);
-                    if (v2TIMConversationResult.isFinished()) {
+                    if (result.isFinished()) {
                         // nextSeq is the value this request was made with, not the updated field,
                         // so 0 means this is the first page of a refresh.
                         if (nextSeq == 0) {
@@ -316,7 +316,7 @@ public class MsgFragment extends BaseFragment<MainViewModel, FragmentMsgBinding>
     private void updateConversation(List<V2TIMConversation> convList, boolean needSort) {
         for (int i = 0; i < convList.size(); i++) {
             V2TIMConversation conv = convList.get(i);
-            boolean isExit = false;
+            boolean exists = false;
 
             if (mMsgAdapter == null) {
                 return;
@@ -335,11 +335,11 @@ public class MsgFragment extends BaseFragment<MainViewModel, FragmentMsgBinding>
                 V2TIMConversation uiConv = (V2TIMConversation) mMsgAdapter.getData().get(j);
                 if (uiConv.getConversationID().equals(conv.getConversationID())) {
                     mMsgAdapter.setData(j, conv);
-                    isExit = true;
+                    exists = true;
                     break;
                 }
             }
-            if (!isExit) {
+            if (!exists) {
                 mMsgAdapter.addData(conv);
             }
         }

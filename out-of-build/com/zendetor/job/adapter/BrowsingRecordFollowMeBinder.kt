@@ -71,9 +71,9 @@ class BrowsingRecordFollowMeBinder :
             vb.label.root.visibility = View.VISIBLE
             // Each non-empty key is looked up in the label dictionary. Empty pieces from
             // splitting, such as leading or doubled commas, are skipped.
-            for (welfare in company.labels.split(",")) {
-                if (!TextUtils.isEmpty(welfare)) {
-                    val label = companyLabelList?.get(welfare)?.asString ?: ""
+            for (labelKey in company.labels.split(",")) {
+                if (!TextUtils.isEmpty(labelKey)) {
+                    val label = companyLabelList?.get(labelKey)?.asString ?: ""
                     if (label.isNotBlank()) {
                         // The first key with a name is shown, even after unknown keys hid the tag.
                         vb.label.tvLabel.text = label

@@ -101,9 +101,9 @@ class CompanyListAdapter : BaseDelegateMultiAdapter<CompanyListBean.ItemsBean, B
         val labels = data.labels?.replace(",", "") ?: ""
         if (!TextUtils.isEmpty(labels)) {
             holder.setGone(R.id.tag_label, false)
-            for (welfare in data.labels.split(",")) {
-                if (!TextUtils.isEmpty(welfare)) {
-                    val label = companyLabelList?.get(welfare)?.asString ?: ""
+            for (labelKey in data.labels.split(",")) {
+                if (!TextUtils.isEmpty(labelKey)) {
+                    val label = companyLabelList?.get(labelKey)?.asString ?: ""
                     if (label.isNotBlank()) {
                         // The first key with a name is shown, even after unknown keys hid the tag.
                         holder.setText(R.id.tv_label, label)

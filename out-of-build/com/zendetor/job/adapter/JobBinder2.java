@@ -94,7 +94,7 @@ public class JobBinder2 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
         } else {
             holder.getViewBinding().lvWelfare.setVisibility(View.VISIBLE);
 
-            holder.getViewBinding().lvWelfare.setLabels(list, (label, position, data1) -> {
+            holder.getViewBinding().lvWelfare.setLabels(list, (label, position, labelData) -> {
                 label.setPadding(DensityUtil.dp2px(getContext(), 4),
                         DensityUtil.dp2px(getContext(), 2),
                         DensityUtil.dp2px(getContext(), 4),
@@ -104,7 +104,7 @@ public class JobBinder2 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
                 drawable.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_DCDFE6));
                 label.setBackground(drawable);
                 label.setTextColor(getContext().getResources().getColor(R.color.color_666666));
-                return data1.getValue();
+                return labelData.getValue();
             });
 
         }
@@ -170,7 +170,7 @@ public class JobBinder2 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
 
     @NonNull
     @Override
-    public ItemPosition2Binding onCreateViewBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup, int i) {
+    public ItemPosition2Binding onCreateViewBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup, int viewType) {
         return ItemPosition2Binding.inflate(inflater, viewGroup, false);
     }
 
@@ -185,22 +185,22 @@ public class JobBinder2 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
                 DensityUtil.dp2px(getContext(), 2),
                 DensityUtil.dp2px(getContext(), 4),
                 DensityUtil.dp2px(getContext(), 2));
-        GradientDrawable drawable1 = new GradientDrawable();
-        drawable1.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
         switch (type) {
             case 1:
-                drawable1.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_0078FF));
-                view.setBackground(drawable1);
+                drawable.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_0078FF));
+                view.setBackground(drawable);
                 view.setTextColor(getContext().getResources().getColor(R.color.color_0078FF));
                 break;
             case 2:
-                drawable1.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_DBA849));
-                view.setBackground(drawable1);
+                drawable.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_DBA849));
+                view.setBackground(drawable);
                 view.setTextColor(getContext().getResources().getColor(R.color.color_DBA849));
                 break;
             case 3:
-                drawable1.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_12ADA9));
-                view.setBackground(drawable1);
+                drawable.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_12ADA9));
+                view.setBackground(drawable);
                 view.setTextColor(getContext().getResources().getColor(R.color.color_12ADA9));
                 break;
 

@@ -100,7 +100,7 @@ public class JobBinder2Top extends QuickViewBindingItemBinder<ImmediateJobBean.I
         } else {
             holder.getViewBinding().lvWelfare.setVisibility(View.VISIBLE);
 
-            holder.getViewBinding().lvWelfare.setLabels(list, (label, position, data1) -> {
+            holder.getViewBinding().lvWelfare.setLabels(list, (label, position, labelData) -> {
                 label.setPadding(DensityUtil.dp2px(getContext(), 4),
                         DensityUtil.dp2px(getContext(), 2),
                         DensityUtil.dp2px(getContext(), 4),
@@ -109,10 +109,10 @@ public class JobBinder2Top extends QuickViewBindingItemBinder<ImmediateJobBean.I
                 drawable.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
                 // Each chip is styled by its code: "-1" in orange, "-2" in grey, and welfare
                 // entries in the default colours.
-                if (data1.getCode().equals("-1")) {
+                if (labelData.getCode().equals("-1")) {
                     label.setTextColor(getContext().getResources().getColor(R.color.color_FF6000));
                     drawable.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_80FF6000));
-                } else if (data1.getCode().equals("-2")) {
+                } else if (labelData.getCode().equals("-2")) {
                     label.setTextColor(getContext().getResources().getColor(R.color.color_999999));
                     drawable.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_DCDFE6));
                 } else {
@@ -123,7 +123,7 @@ public class JobBinder2Top extends QuickViewBindingItemBinder<ImmediateJobBean.I
                 label.setBackground(drawable);
 
 
-                return data1.getValue();
+                return labelData.getValue();
             });
 
         }
@@ -190,7 +190,7 @@ public class JobBinder2Top extends QuickViewBindingItemBinder<ImmediateJobBean.I
 
     @NonNull
     @Override
-    public ItemPosition2Binding onCreateViewBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup, int i) {
+    public ItemPosition2Binding onCreateViewBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup viewGroup, int viewType) {
         return ItemPosition2Binding.inflate(inflater, viewGroup, false);
     }
 
@@ -204,22 +204,22 @@ public class JobBinder2Top extends QuickViewBindingItemBinder<ImmediateJobBean.I
                 DensityUtil.dp2px(getContext(), 2),
                 DensityUtil.dp2px(getContext(), 4),
                 DensityUtil.dp2px(getContext(), 2));
-        GradientDrawable drawable1 = new GradientDrawable();
-        drawable1.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
         switch (type) {
             case 1:
-                drawable1.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_0078FF));
-                view.setBackground(drawable1);
+                drawable.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_0078FF));
+                view.setBackground(drawable);
                 view.setTextColor(getContext().getResources().getColor(R.color.color_0078FF));
                 break;
             case 2:
-                drawable1.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_DBA849));
-                view.setBackground(drawable1);
+                drawable.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_DBA849));
+                view.setBackground(drawable);
                 view.setTextColor(getContext().getResources().getColor(R.color.color_DBA849));
                 break;
             case 3:
-                drawable1.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_12ADA9));
-                view.setBackground(drawable1);
+                drawable.setStroke(DensityUtil.dp2px(getContext(), 1), getContext().getResources().getColor(R.color.color_12ADA9));
+                view.setBackground(drawable);
                 view.setTextColor(getContext().getResources().getColor(R.color.color_12ADA9));
                 break;
 

@@ -86,7 +86,7 @@ public class JobBinder3 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
             holder.getViewBinding().lvInfo.setVisibility(View.VISIBLE);
             // The callback styles every chip with 8dp/3dp padding, a 2dp corner, a grey fill and
             // 11sp text. The string it returns is what the chip displays.
-            holder.getViewBinding().lvInfo.setLabels(codeValueBeans, (label, position, data1) -> {
+            holder.getViewBinding().lvInfo.setLabels(codeValueBeans, (label, position, labelData) -> {
                 label.setPadding(DensityUtil.dp2px(getContext(),8),DensityUtil.dp2px(getContext(),3),DensityUtil.dp2px(getContext(),8),DensityUtil.dp2px(getContext(),3));
                 GradientDrawable drawable =  new GradientDrawable();
                 drawable.setCornerRadius(DensityUtil.dp2px(getContext(),2));
@@ -94,7 +94,7 @@ public class JobBinder3 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
                 label.setBackground(drawable);
                 label.setTextColor(getContext().getResources().getColor(R.color.color_666666));
                 label.setTextSize(11);
-                return data1.getValue();
+                return labelData.getValue();
             });
         }
         holder.getViewBinding().tvTime.setText(FormatDateUtils.getRelativeTime(data.getInfo_updated_at()));
@@ -138,7 +138,7 @@ public class JobBinder3 extends QuickViewBindingItemBinder<JobBean.Items, ItemPo
 
     @NonNull
     @Override
-    public ItemPosition3Binding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
+    public ItemPosition3Binding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
         // The row is not attached here because the RecyclerView attaches it itself.
         return ItemPosition3Binding.inflate(layoutInflater,viewGroup,false);
     }

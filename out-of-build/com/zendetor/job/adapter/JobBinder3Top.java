@@ -95,7 +95,7 @@ public class JobBinder3Top extends QuickViewBindingItemBinder<ImmediateJobBean.I
             holder.getViewBinding().lvInfo.setVisibility(View.VISIBLE);
             // The callback styles each chip with 8dp/3dp padding, a 2dp corner, a grey fill and
             // 11sp text, and returns the text shown.
-            holder.getViewBinding().lvInfo.setLabels(codeValueBeans, (label, position, data1) -> {
+            holder.getViewBinding().lvInfo.setLabels(codeValueBeans, (label, position, labelData) -> {
                 label.setPadding(DensityUtil.dp2px(getContext(),8),DensityUtil.dp2px(getContext(),3),DensityUtil.dp2px(getContext(),8),DensityUtil.dp2px(getContext(),3));
                 GradientDrawable drawable =  new GradientDrawable();
                 drawable.setCornerRadius(DensityUtil.dp2px(getContext(),2));
@@ -103,7 +103,7 @@ public class JobBinder3Top extends QuickViewBindingItemBinder<ImmediateJobBean.I
                 label.setBackground(drawable);
                 label.setTextColor(getContext().getResources().getColor(R.color.color_666666));
                 label.setTextSize(11);
-                return data1.getValue();
+                return labelData.getValue();
             });
         }
         holder.getViewBinding().tvTime.setText(FormatDateUtils.getRelativeTime(data.getJobInfo().getInfo_updated_at()));
@@ -150,7 +150,7 @@ public class JobBinder3Top extends QuickViewBindingItemBinder<ImmediateJobBean.I
 
     @NonNull
     @Override
-    public ItemPosition3Binding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
+    public ItemPosition3Binding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
         return ItemPosition3Binding.inflate(layoutInflater,viewGroup,false);
     }
     //服务版,认证版,公司标签

@@ -79,18 +79,17 @@ public class LatestJobBinder extends QuickViewBindingItemBinder<LatestJobBean.It
         } else {
             holder.getViewBinding().lvInfo.setVisibility(View.VISIBLE);
             // Each label gets a new rounded gray background drawable so labels never share one.
-            // The lambda parameter is named data1 so it does not shadow the item.
-            holder.getViewBinding().lvInfo.setLabels(labels, (label, position, data1) -> {
+            holder.getViewBinding().lvInfo.setLabels(labels, (label, position, labelData) -> {
                 label.setPadding(DensityUtil.dp2px(getContext(), 8),
                         DensityUtil.dp2px(getContext(), 3), DensityUtil.dp2px(getContext(), 8),
                         DensityUtil.dp2px(getContext(), 3));
-                GradientDrawable backgroundColor = new GradientDrawable();
-                backgroundColor.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
-                backgroundColor.setColor(getContext().getResources().getColor(R.color.color_F5F5F5));
-                label.setBackground(backgroundColor);
+                GradientDrawable background = new GradientDrawable();
+                background.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
+                background.setColor(getContext().getResources().getColor(R.color.color_F5F5F5));
+                label.setBackground(background);
                 label.setTextColor(getContext().getResources().getColor(R.color.color_999999));
                 label.setTextSize(12);
-                return data1.getValue();
+                return labelData.getValue();
             });
         }
         holder.getViewBinding().tvCompany.setText(data.getCompany_name());

@@ -49,10 +49,10 @@ public class StaringJobsBinder extends QuickViewBindingItemBinder<ResumeDelivery
         // updated_at is parsed, then reformatted with a year-month-day pattern and 24-hour time.
         holder.getViewBinding().tvTime.setText(FormatDateUtils.getTime(FormatDateUtils.getDate(data.getUpdated_at()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
 
-        List<CodeValueBean> lableList = new ArrayList<>();
+        List<CodeValueBean> labelList = new ArrayList<>();
         String workLocation = SystemConst.getResumeRegionName(data.getInfo().getRegion());
         if (!TextUtils.isEmpty(workLocation)) {
-            lableList.add(new CodeValueBean(workLocation, workLocation));
+            labelList.add(new CodeValueBean(workLocation, workLocation));
         }
         String workExp = data.getInfo().getWork_years_value();
         if (!TextUtils.isEmpty(workExp)) {
@@ -61,22 +61,22 @@ public class StaringJobsBinder extends QuickViewBindingItemBinder<ResumeDelivery
             if (workExp.equals("不限")) {
                 workExp = "经验" + workExp;
             }
-            lableList.add(new CodeValueBean(workExp, workExp));
+            labelList.add(new CodeValueBean(workExp, workExp));
         }
         String workEdu = data.getInfo().getEdu_value();
         if (!TextUtils.isEmpty(workEdu)) {
             if (workEdu.equals("不限")) {
                 workEdu = "学历" + workEdu;
             }
-            lableList.add(new CodeValueBean(workEdu, workEdu));
+            labelList.add(new CodeValueBean(workEdu, workEdu));
         }
         // The label view is hidden when region, experience and education are all empty.
-        if (lableList.size() == 0) {
+        if (labelList.size() == 0) {
             holder.getViewBinding().lvInfo.setVisibility(View.GONE);
         } else {
             holder.getViewBinding().lvInfo.setVisibility(View.VISIBLE);
             // Styling runs for each chip, and the returned value becomes the chip text.
-            holder.getViewBinding().lvInfo.setLabels(lableList, (label, index, data1) -> {
+            holder.getViewBinding().lvInfo.setLabels(labelList, (label, index, labelData) -> {
                 label.setPadding(DensityUtil.dp2px(getContext(), 8), DensityUtil.dp2px(getContext(), 3), DensityUtil.dp2px(getContext(), 8), DensityUtil.dp2px(getContext(), 3));
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
@@ -84,7 +84,7 @@ public class StaringJobsBinder extends QuickViewBindingItemBinder<ResumeDelivery
                 label.setBackground(drawable);
                 label.setTextColor(getContext().getResources().getColor(R.color.color_999999));
                 label.setTextSize(12f);
-                return data1.getValue();
+                return labelData.getValue();
             });
         }
         // This list never shows the view-state text, and it always shows the delete icon below.

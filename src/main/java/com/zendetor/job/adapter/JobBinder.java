@@ -107,7 +107,7 @@ public class JobBinder extends QuickViewBindingItemBinder<JobBean.Items, ItemPos
 
             // The callback styles each chip as it is created and returns the text the chip shows,
             // here the value half of the pair.
-            holder.getViewBinding().lvInfo.setLabels(list, (label, position, data1) -> {
+            holder.getViewBinding().lvInfo.setLabels(list, (label, position, labelData) -> {
                 label.setPadding(DensityUtil.dp2px(getContext(), 8),
                         DensityUtil.dp2px(getContext(), 3),
                         DensityUtil.dp2px(getContext(), 8),
@@ -118,7 +118,7 @@ public class JobBinder extends QuickViewBindingItemBinder<JobBean.Items, ItemPos
                 label.setBackground(drawable);
                 label.setTextColor(getContext().getResources().getColor(R.color.color_999999));
                 label.setTextSize(12);
-                return data1.getValue();
+                return labelData.getValue();
             });
 
         }

@@ -130,10 +130,10 @@ public class JobDetailInterestBinder extends QuickViewBindingItemBinder<JobDetai
                 label.setPadding(DensityUtil.dp2px(getContext(), 8),
                         DensityUtil.dp2px(getContext(), 3), DensityUtil.dp2px(getContext(), 8),
                         DensityUtil.dp2px(getContext(), 3));
-                GradientDrawable backgroundColor = new GradientDrawable();
-                backgroundColor.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
-                backgroundColor.setColor(getContext().getResources().getColor(R.color.color_F5F5F5));
-                label.setBackground(backgroundColor);
+                GradientDrawable background = new GradientDrawable();
+                background.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
+                background.setColor(getContext().getResources().getColor(R.color.color_F5F5F5));
+                label.setBackground(background);
                 label.setTextColor(getContext().getResources().getColor(R.color.color_999999));
                 label.setTextSize(12);
                 return data.getValue();

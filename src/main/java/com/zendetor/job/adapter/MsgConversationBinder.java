@@ -26,17 +26,17 @@ public class MsgConversationBinder extends QuickViewBindingItemBinder<V2TIMConve
     }
 
     @Override
-    public void convert(@NotNull BinderVBHolder<ItemMsgConvBinding> holder, V2TIMConversation conversationBean) {
+    public void convert(@NotNull BinderVBHolder<ItemMsgConvBinding> holder, V2TIMConversation conversation) {
         ItemMsgConvBinding binding = holder.getViewBinding();
         // 会话图像
-        ImgUtils.loadCircle(getContext(), conversationBean.getFaceUrl(), binding.ivConvIcon, R.drawable.avatat_default_circle);
+        ImgUtils.loadCircle(getContext(), conversation.getFaceUrl(), binding.ivConvIcon, R.drawable.avatat_default_circle);
         // 会话昵称
-        binding.tvConvNickname.setText(conversationBean.getShowName());
-        String userID = conversationBean.getUserID();
+        binding.tvConvNickname.setText(conversation.getShowName());
+        String userID = conversation.getUserID();
         // The official tag is shown only when IMUtils.isKefu matches this conversation's user ID.
         binding.ivTagGuanfang.getRoot().setVisibility(IMUtils.isKefu(userID) ? View.VISIBLE : View.GONE);
         // 最后一条消息的内容
-        V2TIMMessage message = conversationBean.getLastMessage();
+        V2TIMMessage message = conversation.getLastMessage();
         // 最后一条消息的时间
         if (message != null) {
             // A message with no text element shows the "[自定义消息]" placeholder instead of empty
@@ -52,7 +52,7 @@ public class MsgConversationBinder extends QuickViewBindingItemBinder<V2TIMConve
             binding.tvConvLastText.setText("");
             binding.tvConvLastTime.setText("");
         }
-        int unreadCount = conversationBean.getUnreadCount();
+        int unreadCount = conversation.getUnreadCount();
         // The badge is hidden at zero and shows the exact count otherwise, with no cap.
         if (unreadCount > 0) {
             binding.tvConvUnreadCount.setVisibility(View.VISIBLE);

@@ -127,8 +127,8 @@ public class PlatformVerificationActivity extends BaseActivity<MainViewModel, Ac
                             // that whole URL is encoded again as a query parameter of the https
                             // page, so it survives both layers of parsing.
                             String encodedURI = "alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(data.getApply_result());
-                            String encodedURI1 = "https://render.alipay.com/p/s/i/?scheme=" + URLEncoder.encode(encodedURI);
-                            WebViewActivity.skipTo(getContext(), encodedURI1, "", false);
+                            String renderURI = "https://render.alipay.com/p/s/i/?scheme=" + URLEncoder.encode(encodedURI);
+                            WebViewActivity.skipTo(getContext(), renderURI, "", false);
                         }
                     }
 

@@ -38,18 +38,18 @@ class PlatformVerificationDialog(
         val binding = DialogPlatformVerificationBinding.bind(popupContentView)
 
         /** 营业执照  */
-        val isOne = mVerificationStatusBean?.isCompanyAuth ?: false
+        val isCompanyAuth = mVerificationStatusBean?.isCompanyAuth ?: false
         // The first icon is paired with the second title and description views; a null status bean
         // hides all three rows.
-        setVerificationStatus(isOne, binding.ivIcon1, binding.tvTitle2, binding.tvDes2)
+        setVerificationStatus(isCompanyAuth, binding.ivIcon1, binding.tvTitle2, binding.tvDes2)
 
         /** 法人身份  */
-        val isTwo = mVerificationStatusBean?.isRealNameAuth ?: false
-        setVerificationStatus(isTwo, binding.ivIcon3, binding.tvTitle3, binding.tvDes3)
+        val isRealNameAuth = mVerificationStatusBean?.isRealNameAuth ?: false
+        setVerificationStatus(isRealNameAuth, binding.ivIcon3, binding.tvTitle3, binding.tvDes3)
 
         /**  地点认证 */
-        val isThree = mVerificationStatusBean?.isFieldAuth ?: false
-        setVerificationStatus(isThree, binding.ivIcon4, binding.tvTitle4, binding.tvDes4)
+        val isFieldAuth = mVerificationStatusBean?.isFieldAuth ?: false
+        setVerificationStatus(isFieldAuth, binding.ivIcon4, binding.tvTitle4, binding.tvDes4)
 
         /**  刷新适配器 */
         if (mListSite != null) {

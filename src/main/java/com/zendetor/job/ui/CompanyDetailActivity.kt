@@ -90,12 +90,12 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
             btCompanyBottom.setOnClickListener { nsv.smoothScrollTo(0, binding.rvCompanyJobs.top) }
         }
 
-        mViewModel.companyDetailLiveData.observe(this) { it.handler(CompanyDetailCompanyLoadCallback(this)) }
-        mViewModel.adsLiveData.observe(this) { it.handler(CompanyDetailBannerLoadCallback(this)) }
-        mViewModel.companyJobsLiveData.observe(this) { it.handler(CompanyDetailJobLoadCallback(this)) }
-        mViewModel.checkSubscribeLiveData.observe(this) { it.handler(CompanyDetailSubscribeLoadCallback(this)) }
-        mViewModel.subscribeLiveData.observe(this) { it.handler(CompanyDetailUnsubscribeLoadCallback(this)) }
-        mViewModel.imUserIdLiveData.observe(this) { it.handler(CompanyDetailImUserLoadCallback(this)) }
+        mViewModel.companyDetailLiveData.observe(this) { it.handler(CompanyDetailCompanyLoadCallback()) }
+        mViewModel.adsLiveData.observe(this) { it.handler(CompanyDetailBannerLoadCallback()) }
+        mViewModel.companyJobsLiveData.observe(this) { it.handler(CompanyDetailJobLoadCallback()) }
+        mViewModel.checkSubscribeLiveData.observe(this) { it.handler(CompanyDetailSubscribeLoadCallback()) }
+        mViewModel.subscribeLiveData.observe(this) { it.handler(CompanyDetailUnsubscribeLoadCallback()) }
+        mViewModel.imUserIdLiveData.observe(this) { it.handler(CompanyDetailImUserLoadCallback()) }
     }
 
     override fun setListener() {
@@ -165,47 +165,47 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
     /**
      * Fills the top and bottom ad slots from the ad36 and ad37 groups of the banner data.
      */
-    inner class CompanyDetailBannerLoadCallback(private val activity: CompanyDetailActivity) :
+    inner class CompanyDetailBannerLoadCallback :
         BaseActivity<MainViewModel, ActivityCompanyDetailBinding>.OnCallback<BannerBean>() {
         override fun onSuccess(data: BannerBean?) {
             // With no data, both ad views keep whatever they showed before.
             if (data == null) {
                 return
             }
-            activity.adTop.setData(data.ads.ad36)
-            activity.adBottom.setData(data.ads.ad37)
+            adTop.setData(data.ads.ad36)
+            adBottom.setData(data.ads.ad37)
         }
     }
 
     /**
      * Fills the company detail screen once company data arrives; on failure it leaves the screen.
      */
-    inner class CompanyDetailCompanyLoadCallback(private val activity: CompanyDetailActivity) :
+    inner class CompanyDetailCompanyLoadCallback :
         BaseActivity<MainViewModel, ActivityCompanyDetailBinding>.OnCallback<CompanyDetailBean>() {
         override fun onSuccess(data: CompanyDetailBean?) {
             // Loading is dismissed first so the spinner goes away on both the null and success paths.
-            activity.cancelLoading()
+            cancelLoading()
             if (data == null) {
                 ToastUtils.showShort("数据加载失败，请稍后再试")
                 return
             }
-            activity.mCompanyBean = data
-            activity.setCompanyInfoLayout()
+            mCompanyBean = data
+            setCompanyInfoLayout()
             // The scroll view stays hidden until mCompanyBean and the info layout are set.
-            activity.nsv.visibility = View.VISIBLE
+            nsv.visibility = View.VISIBLE
         }
 
         override fun onError(throwable: Throwable?) {
             super.onError(throwable)
-            activity.cancelLoading()
+            cancelLoading()
             // A failed load closes the screen rather than showing an empty page.
-            activity.onBackPressed()
+            onBackPressed()
         }
 
         override fun onFailure(code: String?, msg: String?) {
             super.onFailure(code, msg)
-            activity.cancelLoading()
-            activity.onBackPressed()
+            cancelLoading()
+            onBackPressed()
         }
     }
 
@@ -213,7 +213,7 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
      * Opens a chat with the company's IM user, passing the company contact and logo for the chat
      * header.
      */
-    inner class CompanyDetailImUserLoadCallback(private val activity: CompanyDetailActivity) :
+    inner class CompanyDetailImUserLoadCallback :
         BaseActivity<MainViewModel, ActivityCompanyDetailBinding>.OnCallback<IMUserIdBean>() {
         override fun onSuccess(data: IMUserIdBean?) {
             if (data == null) {
@@ -223,10 +223,10 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
             // This reads mCompanyBean, so it assumes the company details have already loaded. A
             // missing logo is passed as an empty string.
             ChatActivity.skipTo(
-                activity, data.imUserId, "",
-                activity.mCompanyBean.contact_name,
-                activity.mCompanyBean.name,
-                activity.mCompanyBean.logo?.url ?: ""
+                this@CompanyDetailActivity, data.imUserId, "",
+                mCompanyBean.contact_name,
+                mCompanyBean.name,
+                mCompanyBean.logo?.url ?: ""
             )
         }
     }
@@ -234,40 +234,40 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
     /**
      * Shows the company's open jobs in tab 1, the bottom button and the job adapter.
      */
-    inner class CompanyDetailJobLoadCallback(private val activity: CompanyDetailActivity) :
+    inner class CompanyDetailJobLoadCallback :
         BaseActivity<MainViewModel, ActivityCompanyDetailBinding>.OnCallback<JobBean>() {
         override fun onSuccess(data: JobBean?) {
             if (data == null) {
                 return
             }
 
-            activity.setTabText(1, "在招职位 · ${data.items.size}")
+            setTabText(1, "在招职位 · ${data.items.size}")
             // Style 3 uses the same "· n" label as the tab. Other styles show "(n)", for example
             // "在招职位(4)".
-            activity.btCompanyBottom.text = if (activity.mCompanyDetailStyle == 3)
+            btCompanyBottom.text = if (mCompanyDetailStyle == 3)
                 "在招职位 · ${data.items.size}" else "在招职位(${data.items.size})"
-            activity.mJobList = data.items
+            mJobList = data.items
             // The adapter may be null here, and then only mJobList is updated.
-            activity.mJobAdapter?.setList(activity.mJobList)
+            mJobAdapter?.setList(mJobList)
         }
     }
 
     /**
      * Stores the subscription state and shows the filled or outline collect icon to match it.
      */
-    inner class CompanyDetailSubscribeLoadCallback(private val activity: CompanyDetailActivity) :
+    inner class CompanyDetailSubscribeLoadCallback :
         BaseActivity<MainViewModel, ActivityCompanyDetailBinding>.OnCallback<CheckSubscribeCompanyBean>() {
         override fun onSuccess(data: CheckSubscribeCompanyBean?) {
             // This is stored before the null check, so a null result also clears the earlier state.
-            activity.mCheckSubscribeCompanyBean = data
+            mCheckSubscribeCompanyBean = data
             if (data == null) {
                 return
             }
 
             if (data.isSubscribe) {
-                activity.ivTitleRight2.setImageResource(R.drawable.ic_collected_white)
+                ivTitleRight2.setImageResource(R.drawable.ic_collected_white)
             } else {
-                activity.ivTitleRight2.setImageResource(R.drawable.ic_collect_white)
+                ivTitleRight2.setImageResource(R.drawable.ic_collect_white)
             }
         }
     }
@@ -276,10 +276,10 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
      * Runs after a subscribe toggle succeeds. The toast is chosen from the state held before the
      * toggle.
      */
-    inner class CompanyDetailUnsubscribeLoadCallback(private val activity: CompanyDetailActivity) :
+    inner class CompanyDetailUnsubscribeLoadCallback :
         BaseActivity<MainViewModel, ActivityCompanyDetailBinding>.OnCallback<Any>() {
         override fun onSuccess(data: Any?) {
-            activity.mCheckSubscribeCompanyBean?.let {
+            mCheckSubscribeCompanyBean?.let {
                 // isSubscribe is still the old value, so true means the user has just unsubscribed.
                 if (it.isSubscribe) {
                     ToastUtils.showShort("已取消订阅")
@@ -288,8 +288,8 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
                 }
             }
             // Marks the result as changed for the caller, then reloads the screen.
-            activity.setResult(Activity.RESULT_OK)
-            activity.loadData()
+            setResult(Activity.RESULT_OK)
+            loadData()
         }
     }
 }

@@ -235,7 +235,7 @@ public class JobDetailActivity extends BaseActivity<MainViewModel, ActivityJobDe
         mViewModel.applyJobCheck(id);
     }
 
-    void show(Bundle savedInstanceState, JobDetailInterestBean jobDetailInterestBean) {
+    void showSimilarJobs(Bundle savedInstanceState, JobDetailInterestBean jobDetailInterestBean) {
         mHeader.mapView.onCreate(savedInstanceState);
         mAdapter.setList(jobDetailInterestBean.getItems());
     }
@@ -396,7 +396,7 @@ public class JobDetailActivity extends BaseActivity<MainViewModel, ActivityJobDe
 
     /**
      * Handles the similar jobs list; it also ends the page loading and runs the activity's show
-     * step.
+     * step, showSimilarJobs.
      */
     class SimilarJobsCallback extends OnCallback<JobDetailInterestBean> {
         final Bundle savedInstanceState;
@@ -420,8 +420,8 @@ public class JobDetailActivity extends BaseActivity<MainViewModel, ActivityJobDe
             // The loading state is cancelled on success, error and failure alike, so the page
             // never stays in loading.
             cancelLoading();
-            // The saved state from creation is passed on so show can use it.
-            show(savedInstanceState, jobDetailInterestBean);
+            // The saved state from creation is passed on so showSimilarJobs can use it.
+            showSimilarJobs(savedInstanceState, jobDetailInterestBean);
         }
 
         @Override
@@ -452,7 +452,7 @@ public class JobDetailActivity extends BaseActivity<MainViewModel, ActivityJobDe
                     detailCallBinding.cslPhone.setVisibility(View.VISIBLE);
                     detailCallBinding.tvPhoneNum.setText(infoContactBean.getContact_mobile());
                     detailCallBinding.ivPhoneCall.setOnClickListener(view -> {
-                        CallPhoneUtils.callDict(JobDetailActivity.this, infoContactBean.getContact_mobile());
+                        CallPhoneUtils.dial(JobDetailActivity.this, infoContactBean.getContact_mobile());
                         mCallDialog.dismiss();
                     });
                 }
@@ -460,7 +460,7 @@ public class JobDetailActivity extends BaseActivity<MainViewModel, ActivityJobDe
                     detailCallBinding.cslPhone2.setVisibility(View.VISIBLE);
                     detailCallBinding.tvPhone2Num.setText(infoContactBean.getContact_phone());
                     detailCallBinding.ivPhone2Call.setOnClickListener(view -> {
-                        CallPhoneUtils.callDict(JobDetailActivity.this, infoContactBean.getContact_phone());
+                        CallPhoneUtils.dial(JobDetailActivity.this, infoContactBean.getContact_phone());
                         mCallDialog.dismiss();
                     });
                 }
@@ -509,7 +509,7 @@ public class JobDetailActivity extends BaseActivity<MainViewModel, ActivityJobDe
             // The call button dials contact_mobile only; the extension is shown for the user to
             // enter.
             mPrivacyCallBinding.btDialogCall.setOnClickListener(view -> {
-                CallPhoneUtils.callDict(JobDetailActivity.this, infoContactBean.getContact_mobile());
+                CallPhoneUtils.dial(JobDetailActivity.this, infoContactBean.getContact_mobile());
                 mCallDialog.dismiss();
             });
             mPrivacyCallBinding.ivDialogClose.setOnClickListener(view -> {

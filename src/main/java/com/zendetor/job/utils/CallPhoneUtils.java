@@ -7,7 +7,7 @@ import android.net.Uri;
 public class CallPhoneUtils {
 
     /** Opens the dialer with the number filled in. */
-    public static void callDict(Context context, String phone) {
+    public static void dial(Context context, String phone) {
         context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 }

@@ -6,10 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnLayout
-import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -28,7 +26,6 @@ import com.zendetor.job.bean.LoginBean
 import com.zendetor.job.databinding.ActivityCompanyDetailBinding
 import com.zendetor.job.ui.chat.ChatActivity
 import com.zendetor.job.utils.DialogUtils
-import com.zendetor.job.widget.ad.AdView
 
 /**
  * A company: its header, ads, introduction and jobs, the title bar that fades in as the header
@@ -54,10 +51,6 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
     var mJobAdapter: BinderAdapter? = null
     var mCheckSubscribeCompanyBean: CheckSubscribeCompanyBean? = null
 
-    val adTop: AdView get() = binding.adTop
-    val adBottom: AdView get() = binding.adBottom
-    val nsv: NestedScrollView get() = binding.nsv
-    val btCompanyBottom: TextView get() = binding.btCompanyBottom
     val cslTitle: ConstraintLayout get() = binding.cslTitle
     val ivTitleLeft: ImageView get() = binding.ivTitleLeft
     val ivTitleRight1: ImageView get() = binding.ivTitleRight1
@@ -85,9 +78,9 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
             }
             behavior.addBottomSheetCallback(CompanyDetailBottomSheetCallback(setBottomSheetHeight, this))
             val expandedAction = CompanyDetailTargetExpandedAction(behavior, setBottomSheetHeight, this)
-            btCompanyBottom.setOnClickListener { expandedAction.invoke() }
+            binding.btCompanyBottom.setOnClickListener { expandedAction.invoke() }
         } else {
-            btCompanyBottom.setOnClickListener { nsv.smoothScrollTo(0, binding.rvCompanyJobs.top) }
+            binding.btCompanyBottom.setOnClickListener { binding.nsv.smoothScrollTo(0, binding.rvCompanyJobs.top) }
         }
 
         mViewModel.companyDetailLiveData.observe(this) { it.handler(CompanyDetailCompanyLoadCallback()) }
@@ -155,7 +148,7 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
         binding.tvTitleName.text = mCompanyBean.name
         binding.tvCompanyInfo.text = mCompanyBean.info
         // the title bar is fully shown once the header has scrolled away: its height is known once it has been laid out
-        binding.companyHeader.root.doOnLayout { nsv.setOnScrollChangeListener(CompanyDetailScrollListener(it.height, this)) }
+        binding.companyHeader.root.doOnLayout { binding.nsv.setOnScrollChangeListener(CompanyDetailScrollListener(it.height, this)) }
     }
 
     fun setTabText(index: Int, text: String) {
@@ -172,8 +165,8 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
             if (data == null) {
                 return
             }
-            adTop.setData(data.ads.ad36)
-            adBottom.setData(data.ads.ad37)
+            binding.adTop.setData(data.ads.ad36)
+            binding.adBottom.setData(data.ads.ad37)
         }
     }
 
@@ -192,7 +185,7 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
             mCompanyBean = data
             setCompanyInfoLayout()
             // The scroll view stays hidden until mCompanyBean and the info layout are set.
-            nsv.visibility = View.VISIBLE
+            binding.nsv.visibility = View.VISIBLE
         }
 
         override fun onError(throwable: Throwable?) {
@@ -244,7 +237,7 @@ class CompanyDetailActivity : BaseActivity<MainViewModel, ActivityCompanyDetailB
             setTabText(1, "在招职位 · ${data.items.size}")
             // Style 3 uses the same "· n" label as the tab. Other styles show "(n)", for example
             // "在招职位(4)".
-            btCompanyBottom.text = if (mCompanyDetailStyle == 3)
+            binding.btCompanyBottom.text = if (mCompanyDetailStyle == 3)
                 "在招职位 · ${data.items.size}" else "在招职位(${data.items.size})"
             mJobList = data.items
             // The adapter may be null here, and then only mJobList is updated.
